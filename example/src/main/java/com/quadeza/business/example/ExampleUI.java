@@ -66,8 +66,14 @@ public class ExampleUI extends UI {
         next.setId("next");
         Button complete = new Button("Complete", e -> progressBar.setCompleted(true));
         complete.setId("complete");
+        Button twoSteps = new Button("Two-step flow", e -> {
+            Flow shorter = new Flow();
+            shorter.getFlowSteps().addAll(steps.subList(0, 2));
+            progressBar.setFlow(shorter);
+        });
+        twoSteps.setId("two-steps");
 
-        setContent(new VerticalLayout(chart, showSelection, selection, progressBar, next, complete));
+        setContent(new VerticalLayout(chart, showSelection, selection, progressBar, next, complete, twoSteps));
     }
 
     @WebServlet(urlPatterns = "/*", asyncSupported = true)

@@ -73,6 +73,9 @@ public class ExampleIT {
         driver.findElement(By.id("complete")).click();
         Rectangle track = driver.findElement(By.className("flowprogressbar-track")).getRect();
         wait.until(d -> barEnd() == track.getX() + track.getWidth());
+
+        driver.findElement(By.id("two-steps")).click();
+        assertEquals(Arrays.asList("Order", "Shipping"), texts(find("flowprogressbar-caption", 2)));
     }
 
     private static List<WebElement> find(String className, int count) {

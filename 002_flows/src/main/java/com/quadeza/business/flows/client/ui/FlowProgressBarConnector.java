@@ -69,6 +69,11 @@ public class FlowProgressBarConnector extends AbstractComponentConnector {
             updateStyleNames(step, item, first, last);
         }
 
+        // Remove the items left over from a flow that had more steps
+        while (getWidget().captions.getWidgetCount() > totalSteps) {
+            getWidget().captions.remove(totalSteps);
+        }
+
         // Runs after the loop, so a completed flow always ends at 100 percent. With no steps the
         // loop does nothing and only this can change the bar.
         if (completed) {
