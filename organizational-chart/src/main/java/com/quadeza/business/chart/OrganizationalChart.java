@@ -20,9 +20,9 @@ public class OrganizationalChart extends AbstractComponent {
         });
         registerRpc(new UpdateSelectionRpc() {
             @Override
-            public void updateSelections(String[] s) {
+            public void updateSelections(String[] selectedItems) {
                 // Not marked dirty: a redraw would drop the node highlighted in the browser.
-                getState(false).setSelectedItems(s);
+                getState(false).setSelectedItems(selectedItems);
             }
         });
     }

@@ -165,9 +165,9 @@ public class OrganizationalChartConnector extends AbstractComponentConnector {
 
         private Selectable selectable;
 
-        VisualizationSelectHandler(Selectable s) {
+        VisualizationSelectHandler(Selectable selectable) {
             VConsole.log("VisualizationSelectHandler create");
-            selectable = s;
+            this.selectable = selectable;
         }
 
         @Override
@@ -175,18 +175,18 @@ public class OrganizationalChartConnector extends AbstractComponentConnector {
             VConsole.log("Select at VisualizationSelectHandler");
             JsArray<Selection> selections = selectable.getSelections();
             // There is one slot per selection. A selection that is not a row leaves its slot null.
-            String s[] = new String[selections.length()];
-            for (int i = 0; i < s.length; i++) {
+            String[] selectedItems = new String[selections.length()];
+            for (int i = 0; i < selectedItems.length; i++) {
                 Selection sel = selections.get(i);
                 VConsole.log("Selected: " + sel.toString());
                 if (sel.isRow()) {
                     int r = sel.getRow();
                     VConsole.log("Selected: " + r);
                     // the first column holds the row's identifier
-                    s[i] = rawData[r][0];
+                    selectedItems[i] = rawData[r][0];
                 }
             }
-            getRpcProxy(UpdateSelectionRpc.class).updateSelections(s);
+            getRpcProxy(UpdateSelectionRpc.class).updateSelections(selectedItems);
         }
     }
 
