@@ -37,7 +37,7 @@ public class FlowProgressBarConnector extends AbstractComponentConnector {
 
         // Example: a width of 600 with 4 steps gives 150 px per item. If the active step is at
         // index 1, the bar is 2 * 150 - 75 = 225 px, ending at the middle of that step's caption.
-        double itemWidth = (double) width / (double) totalSteps;
+        double itemWidth = (double) width / totalSteps;
         VFlowProgressBar.ProgressBarItem item;
 
         for (int i = 0; i < totalSteps; i++) {
